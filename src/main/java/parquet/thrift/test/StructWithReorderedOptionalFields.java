@@ -310,8 +310,8 @@ return false;
 // Two structs are equal only if each field is either unset in both or set in both with the same
 // value. A field holding 0 but unset equals one that was never touched, since the stale value is
 // never compared.
-boolean this_present_fieldThree = true && this.isSetFieldThree();
-boolean that_present_fieldThree = true && that.isSetFieldThree();
+boolean this_present_fieldThree = this.isSetFieldThree();
+boolean that_present_fieldThree = that.isSetFieldThree();
 if (this_present_fieldThree || that_present_fieldThree) {
 if (!(this_present_fieldThree && that_present_fieldThree))
 return false;
@@ -319,8 +319,8 @@ if (this.fieldThree != that.fieldThree)
 return false;
 }
 
-boolean this_present_fieldTwo = true && this.isSetFieldTwo();
-boolean that_present_fieldTwo = true && that.isSetFieldTwo();
+boolean this_present_fieldTwo = this.isSetFieldTwo();
+boolean that_present_fieldTwo = that.isSetFieldTwo();
 if (this_present_fieldTwo || that_present_fieldTwo) {
 if (!(this_present_fieldTwo && that_present_fieldTwo))
 return false;
@@ -328,8 +328,8 @@ if (this.fieldTwo != that.fieldTwo)
 return false;
 }
 
-boolean this_present_fieldOne = true && this.isSetFieldOne();
-boolean that_present_fieldOne = true && that.isSetFieldOne();
+boolean this_present_fieldOne = this.isSetFieldOne();
+boolean that_present_fieldOne = that.isSetFieldOne();
 if (this_present_fieldOne || that_present_fieldOne) {
 if (!(this_present_fieldOne && that_present_fieldOne))
 return false;
@@ -346,17 +346,17 @@ HashCodeBuilder builder = new HashCodeBuilder();
 
 // The presence flag is hashed before the value, so an unset field and a field set to 0 give
 // different hashes, matching equals().
-boolean present_fieldThree = true && (isSetFieldThree());
+boolean present_fieldThree = isSetFieldThree();
 builder.append(present_fieldThree);
 if (present_fieldThree)
 builder.append(fieldThree);
 
-boolean present_fieldTwo = true && (isSetFieldTwo());
+boolean present_fieldTwo = isSetFieldTwo();
 builder.append(present_fieldTwo);
 if (present_fieldTwo)
 builder.append(fieldTwo);
 
-boolean present_fieldOne = true && (isSetFieldOne());
+boolean present_fieldOne = isSetFieldOne();
 builder.append(present_fieldOne);
 if (present_fieldOne)
 builder.append(fieldOne);
