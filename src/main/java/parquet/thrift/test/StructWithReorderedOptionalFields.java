@@ -370,37 +370,36 @@ return getClass().getName().compareTo(other.getClass().getName());
 }
 
 int lastComparison = 0;
-StructWithReorderedOptionalFields typedOther = (StructWithReorderedOptionalFields)other;
 
 // Ordering is field by field in declaration order (three, two, one). For each field an unset field
 // sorts before a set one, because false compares below true, and values are compared only when
 // both are set.
-lastComparison = Boolean.valueOf(isSetFieldThree()).compareTo(typedOther.isSetFieldThree());
+lastComparison = Boolean.valueOf(isSetFieldThree()).compareTo(other.isSetFieldThree());
 if (lastComparison != 0) {
 return lastComparison;
 }
 if (isSetFieldThree()) {
-lastComparison = TBaseHelper.compareTo(this.fieldThree, typedOther.fieldThree);
+lastComparison = TBaseHelper.compareTo(this.fieldThree, other.fieldThree);
 if (lastComparison != 0) {
 return lastComparison;
 }
 }
-lastComparison = Boolean.valueOf(isSetFieldTwo()).compareTo(typedOther.isSetFieldTwo());
+lastComparison = Boolean.valueOf(isSetFieldTwo()).compareTo(other.isSetFieldTwo());
 if (lastComparison != 0) {
 return lastComparison;
 }
 if (isSetFieldTwo()) {
-lastComparison = TBaseHelper.compareTo(this.fieldTwo, typedOther.fieldTwo);
+lastComparison = TBaseHelper.compareTo(this.fieldTwo, other.fieldTwo);
 if (lastComparison != 0) {
 return lastComparison;
 }
 }
-lastComparison = Boolean.valueOf(isSetFieldOne()).compareTo(typedOther.isSetFieldOne());
+lastComparison = Boolean.valueOf(isSetFieldOne()).compareTo(other.isSetFieldOne());
 if (lastComparison != 0) {
 return lastComparison;
 }
 if (isSetFieldOne()) {
-lastComparison = TBaseHelper.compareTo(this.fieldOne, typedOther.fieldOne);
+lastComparison = TBaseHelper.compareTo(this.fieldOne, other.fieldOne);
 if (lastComparison != 0) {
 return lastComparison;
 }
