@@ -45,7 +45,7 @@ private static final int __FIELDTHREE_ISSET_ID = 0;
 private static final int __FIELDTWO_ISSET_ID = 1;
 private static final int __FIELDONE_ISSET_ID = 2;
 
-public enum _Fields implements org.apache.thrift.TFieldIdEnum {
+public enum _Fields implements TFieldIdEnum {
 FIELD_THREE((short)3, "fieldThree"),
 
 FIELD_TWO((short)2, "fieldTwo"),
@@ -516,7 +516,7 @@ return sb.toString();
 public void validate() throws TException {
 }
 
-private void writeObject(java.io.ObjectOutputStream out) throws IOException {
+private void writeObject(ObjectOutputStream out) throws IOException {
 try {
 // Java serialization delegates to the compact Thrift encoding, and any TException is wrapped so
 // that callers see an IOException.
@@ -526,7 +526,7 @@ throw new IOException(te);
 }
 }
 
-private void readObject(java.io.ObjectInputStream in) throws IOException, ClassNotFoundException {
+private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
 try {
 // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
 __isset_bit_vector = new BitSet(1);
